@@ -11,7 +11,7 @@ public class Player extends CommandSender {
 
 	//Takes the player offline
 	public void kickPlayer(String message) {
-		Bukkit.getServer().online.remove(getName().toLowerCase());
+		Bukkit.getServer().online.values().remove(this);
 		System.out.println(getName() + " was kicked: " + message);
 	}
 }
