@@ -65,7 +65,12 @@ public class Server {
 		if (command == null) {
 			System.out.println("Unknown command: " + words[0]);
 		} else {
-			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+			//A command that throws is reported, and the console goes on
+			try {
+				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+			} catch (RuntimeException e) {
+				System.out.println("Command " + words[0] + " failed: " + e.getMessage());
+			}
 		}
 	}
 

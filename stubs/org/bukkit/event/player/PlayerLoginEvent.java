@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerLoginEvent {
 	public enum Result {
-		ALLOWED
+		ALLOWED, KICK_BANNED, KICK_OTHER
 	}
 
 	private final Player player;

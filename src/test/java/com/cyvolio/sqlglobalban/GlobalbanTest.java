@@ -86,6 +86,11 @@ class GlobalbanTest {
 		assertTrue(out.toString().contains("[GBAN] \u00a7cSteve has been banned by CONSOLE Reason:  griefing spawn"));
 		assertTrue(out.toString().contains("Steve was kicked: You have been banned! Reason:  griefing spawn"));
 		assertNull(Bukkit.getPlayer("Steve"));
+		//A reason longer than the column can't be stored, so Alex is neither announced nor kicked
+		run("join Alex", "gban Alex " + new String(new char[100]).replace('\0', 'x'));
+		assertEquals("[Steve| griefing spawn]", rows().toString());
+		assertFalse(out.toString().contains("Alex has been banned"));
+		assertNotNull(Bukkit.getPlayer("Alex"));
 	}
 
 	@Test
@@ -103,6 +108,10 @@ class GlobalbanTest {
 		assertTrue(out.toString().contains("Steve was refused: \u00a7c \u00a7lYou have been banned! Reason:  griefing"));
 		assertNull(Bukkit.getPlayer("Steve"));
 		assertNotNull(Bukkit.getPlayer("Alex"));
+		//A lookup that fails lets nobody in
+		db.createStatement().executeUpdate("DROP TABLE banlist");
+		run("join Bob");
+		assertNull(Bukkit.getPlayer("Bob"));
 	}
 
 	@Test

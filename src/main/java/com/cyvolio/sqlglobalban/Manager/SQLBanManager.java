@@ -101,7 +101,8 @@ public class SQLBanManager {
 				//And finally, we execute the update!
 				ban.executeUpdate();
 			} catch (SQLException e) {
-				//If operation fails, well we do nothing!
+				//If the operation fails, the command stops here, before the broadcast and the kick
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -141,7 +142,8 @@ public class SQLBanManager {
 				//and execute!
 				ban.executeUpdate();
 			} catch (SQLException e) {
-				e.printStackTrace();
+				//The command stops here, before its broadcast
+				throw new RuntimeException(e);
 			}
 		
 		}
@@ -160,13 +162,12 @@ public class SQLBanManager {
 			PreparedStatement ban = dbconnection.prepareStatement(banentry);
 			ban.setString(1, user);
 			ResultSet rs = ban.executeQuery();
-			// With no matching row, next() is false and getString throws SQLException, which
-			// becomes "No Entry". With several rows, the first one is used.
-			rs.next();
-			return (rs.getString("user"));
+			// With no matching row the result is "No Entry". With several rows, the first one is used.
+			return rs.next() ? rs.getString("user") : "No Entry";
 			
 		} catch (SQLException e) {
-			return "No Entry";
+			// A failed lookup is no answer, so the caller gets the error rather than "No Entry".
+			throw new RuntimeException(e);
 		}
 		}
 	}
@@ -180,7 +181,7 @@ public class SQLBanManager {
 			PreparedStatement ban = dbconnection.prepareStatement(banentry);
 			ban.setString(1, user);
 			ResultSet rs = ban.executeQuery();
-			// Same cursor handling as readBanStatement, but a missing row yields an empty string.
+			// With no matching row, next() is false and getString throws, so the result is an empty string.
 			rs.next();
 			return (rs.getString("reason"));
 		} catch (SQLException e) {

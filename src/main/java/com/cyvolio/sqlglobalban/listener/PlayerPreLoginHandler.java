@@ -32,12 +32,17 @@ public class PlayerPreLoginHandler implements Listener {
 	public void onPlayerLogin (PlayerLoginEvent e) {
 		//Get player
 		Player p = e.getPlayer();
-		//Debug output
-		System.out.println(p.getName() + " " + sqlbanmanager.readBanStatement(p.getName()));
-		//After listing for the player logging in, we check if the player is in the banlist.
-		if (p.getName().equalsIgnoreCase(sqlbanmanager.readBanStatement(p.getName()))) {
-			//If successful, the player is apparently banned!
-			e.disallow(null, ChatColor.RED + " " + ChatColor.BOLD + "You have been banned! Reason: " + sqlbanmanager.getBanReason(e.getPlayer().getName()));
+		try {
+			//Debug output
+			System.out.println(p.getName() + " " + sqlbanmanager.readBanStatement(p.getName()));
+			//After listing for the player logging in, we check if the player is in the banlist.
+			if (p.getName().equalsIgnoreCase(sqlbanmanager.readBanStatement(p.getName()))) {
+				//If successful, the player is apparently banned!
+				e.disallow(PlayerLoginEvent.Result.KICK_BANNED, ChatColor.RED + " " + ChatColor.BOLD + "You have been banned! Reason: " + sqlbanmanager.getBanReason(e.getPlayer().getName()));
+			}
+		} catch (RuntimeException ex) {
+			//If the banlist can't be read, nobody is let in
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, ChatColor.RED + "The banlist could not be read. Try again later.");
 		}
 	}
 
