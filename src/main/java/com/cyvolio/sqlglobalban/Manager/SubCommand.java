@@ -7,8 +7,8 @@ public interface SubCommand {
 	/**
 	 * Both methods take the issuing Player first; onCommand also receives arguments.
 	 */
-	public abstract boolean onCommand(final Player p0, final String[] p1);
+	boolean onCommand(Player player, String[] args);
 	
-	public abstract String help(final Player p0);
+	String help(Player player);
 
 }
