@@ -173,7 +173,6 @@ public class SQLBanManager {
 	}
 	//And getting the ban reason
 	public String getBanReason(String user) {
-		String banreason = "";
 		if (getInstance(sqLBan) == null) {
 			throw new RuntimeException("No Connection");
 		} else { try {
@@ -183,9 +182,9 @@ public class SQLBanManager {
 			ResultSet rs = ban.executeQuery();
 			// With no matching row, next() is false and getString throws, so the result is an empty string.
 			rs.next();
-			return (rs.getString("reason"));
+			return rs.getString("reason");
 		} catch (SQLException e) {
-			return banreason;
+			return "";
 		}
 		}
 	}
